@@ -939,7 +939,8 @@ public class MerVillager extends class_1646 {
         }
     }
 
-    public boolean isInSwimmingPose() {
+    @Override
+    public boolean method_20232() {
         return false;
     }
 

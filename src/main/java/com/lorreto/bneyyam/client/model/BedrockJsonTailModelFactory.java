@@ -60,8 +60,8 @@ public final class BedrockJsonTailModelFactory {
                 throw new IllegalStateException("Missing Bney Yam tail geometry resource: " + RESOURCE_PATH);
             }
 
-            JsonObject root = JsonParser.parseReader(new InputStreamReader(input, StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonArray geometries = root.getAsJsonArray("minecraft:geometry");
+            JsonObject document = JsonParser.parseReader(new InputStreamReader(input, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonArray geometries = document.getAsJsonArray("minecraft:geometry");
             if (geometries == null || geometries.isEmpty()) {
                 throw new IllegalStateException("tail.geo.json contains no minecraft:geometry");
             }

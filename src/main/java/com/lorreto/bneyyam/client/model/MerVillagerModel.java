@@ -36,6 +36,7 @@ public final class MerVillagerModel extends class_620<MerVillager> {
 
     public MerVillagerModel(class_630 root) {
         super(root);
+        abyssalHideVanillaHeadwearFlicker();
     }
 
     /**

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's Path (class_11), for running the mod without the game.
+package net.minecraft;
+
+import java.util.List;
+
+public class class_11 {
+    private final List<class_9> nodes;
+    private final class_2338 target;
+    private final boolean reachesTarget;
+
+    public class_11(List<class_9> nodes, class_2338 target, boolean reachesTarget) {
+        this.nodes = List.copyOf(nodes);
+        this.target = target;
+        this.reachesTarget = reachesTarget;
+    }
+
+    /** True when the path ends within the requested distance of its target. */
+    public boolean method_21655() { return reachesTarget; }
+
+    public class_2338 getTarget() { return target; }
+
+    public class_9 getEnd() { return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1); }
+}

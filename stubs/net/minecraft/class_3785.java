@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's StructurePool (class_3785), for running the mod without the game.
+package net.minecraft;
+
+import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.MapCodec;
+import standin.DataPacks;
+import standin.PoolElement;
+
+import java.util.List;
+
+/** A template pool: weighted pieces and the id of the pool to fall back to. */
+public class class_3785 {
+    private static final Codec<Pair<PoolElement, Integer>> WEIGHTED = ((MapCodec<Pair<PoolElement, Integer>>) input ->
+            Codec.intRange(1, 150).fieldOf("weight").decode(input).flatMap(weight ->
+                    PoolElement.CODEC.fieldOf("element").decode(input).map(element -> Pair.of(element, weight)))).codec();
+
+    /** A pool as written in data/<ns>/worldgen/template_pool/<path>.json. */
+    public static final Codec<class_3785> CODEC = ((MapCodec<class_3785>) input ->
+            DataPacks.ID.fieldOf("fallback").decode(input).flatMap(fallback ->
+                    WEIGHTED.listOf().fieldOf("elements").decode(input)
+                            .map(elements -> new class_3785(fallback, elements)))).codec();
+
+    /** A pool id, turned into the registry entry of the pool loaded from the classpath; an unknown id is an error. */
+    public static final Codec<class_6880<class_3785>> field_24954 = json -> DataPacks.ID.parse(json).flatMap(DataPacks::templatePool);
+
+    private final class_2960 fallback;
+    private final List<Pair<PoolElement, Integer>> elementWeights;
+
+    public class_3785(class_2960 fallback, List<Pair<PoolElement, Integer>> elementWeights) {
+        this.fallback = fallback;
+        this.elementWeights = List.copyOf(elementWeights);
+    }
+
+    public class_2960 getFallback() {
+        return fallback;
+    }
+
+    public List<Pair<PoolElement, Integer>> getElementWeights() {
+        return elementWeights;
+    }
+
+    /** The number of weighted slots: each element counts as often as its weight. */
+    public int getElementCount() {
+        return elementWeights.stream().mapToInt(Pair::getSecond).sum();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's GlobalPos (class_4208), for running the mod without the game.
+package net.minecraft;
+
+/** A block position in a given dimension (comp_2207 dimension, comp_2208 pos). */
+public record class_4208(class_5321<class_1937> comp_2207, class_2338 comp_2208) {
+    public static class_4208 method_19443(class_5321<class_1937> dimension, class_2338 pos) {
+        return new class_4208(dimension, pos.toImmutable());
+    }
+}
