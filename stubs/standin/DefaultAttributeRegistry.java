@@ -19,6 +19,5 @@ public final class DefaultAttributeRegistry {
     }
 
     public static class_5132 get(class_1299<?> type) { return DEFAULTS.get(type); }
-    public static boolean hasDefinitionFor(class_1299<?> type) { return DEFAULTS.containsKey(type); }
     public static void put(class_1299<?> type, class_5132 container) { DEFAULTS.put(type, container); }
 }

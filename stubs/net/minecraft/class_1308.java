@@ -63,8 +63,11 @@ public abstract class class_1308 extends class_1309 {
 
     public void method_5941(class_7 type, float penalty) { pathfindingPenalties.put(type, penalty); }
 
-    // A node type without a set penalty costs nothing extra.
-    public float getPathfindingPenalty(class_7 type) { return pathfindingPenalties.getOrDefault(type, 0.0F); }
+    // The penalty set for the node type, else the type's default.
+    public float getPathfindingPenalty(class_7 type) {
+        Float penalty = pathfindingPenalties.get(type);
+        return penalty != null ? penalty : type.getDefaultPenalty();
+    }
 
     public void method_18408(class_2338 target, int range) {
         positionTarget = target;
@@ -73,13 +76,6 @@ public abstract class class_1308 extends class_1309 {
 
     public class_2338 getPositionTarget() { return positionTarget; }
     public int getPositionTargetRange() { return positionTargetRange; }
-    public boolean hasPositionTarget() { return positionTargetRange != -1; }
-
-    public boolean isInWalkTargetRange(class_2338 pos) {
-        return positionTargetRange == -1
-                || positionTarget.getSquaredDistance(pos.method_10263(), pos.method_10264(), pos.method_10260())
-                        < (double) positionTargetRange * positionTargetRange;
-    }
 
     public void method_5952(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
     public boolean canPickUpLoot() { return canPickUpLoot; }

@@ -21,7 +21,6 @@ public final class class_3850 {
 
     public class_3850 method_16922(class_3854 type) { return new class_3850(type, profession, level); }
     public class_3850 method_16921(class_3852 profession) { return new class_3850(type, profession, level); }
-    public class_3850 withLevel(int level) { return new class_3850(type, profession, level); }
 
     public class_2487 toNbt() {
         class_2487 nbt = new class_2487();

@@ -45,14 +45,13 @@ public class class_4095<E extends class_1309> {
         };
     }
 
-    /** setTaskList: replaces the activity's tasks with these (priority, task) pairs. */
+    /** setTaskList: adds these (priority, task) pairs to the activity's tasks. */
     public void method_18881(class_4168 activity, ImmutableList<? extends Pair<Integer, ? extends class_7893<? super E>>> indexedTasks) {
-        List<Entry<E>> list = new ArrayList<>();
+        List<Entry<E>> list = tasks.computeIfAbsent(activity, key -> new ArrayList<>());
         for (Pair<Integer, ? extends class_7893<? super E>> pair : indexedTasks) {
             list.add(new Entry<>(pair.getFirst(), pair.getSecond()));
         }
         list.sort(Comparator.comparingInt(Entry::priority));
-        tasks.put(activity, list);
     }
 
     public List<class_7893<? super E>> getTasks(class_4168 activity) {

@@ -13,6 +13,6 @@ public final class class_5134 {
 
     private static class_6880<class_1320> register(String id, double fallback, double min, double max) {
         return class_6880.of(class_5321.of(class_2960.method_60656("attribute"), class_2960.method_60656(id)),
-                new class_1320("attribute.name." + id, fallback, min, max));
+                new class_1320(id, fallback, min, max));
     }
 }

@@ -22,10 +22,6 @@ public final class class_5610 {
         return child;
     }
 
-    public class_5610 getChild(String name) {
-        return children.get(name);
-    }
-
     public class_630 createPart(int textureWidth, int textureHeight) {
         Map<String, class_630> parts = new LinkedHashMap<>();
         children.forEach((name, data) -> parts.put(name, data.createPart(textureWidth, textureHeight)));

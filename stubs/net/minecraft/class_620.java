@@ -3,6 +3,7 @@ package net.minecraft;
 
 /** A plain villager: head (with hat, hat rim and nose), body, folded arms and two legs. */
 public class class_620<T extends class_1297> extends class_5597<T> {
+    // hat and hatRim are kept as fields like the game's: models built on this one find them by name.
     private final class_630 root, head, hat, hatRim, rightLeg, leftLeg;
 
     public class_620(class_630 root) {
@@ -55,14 +56,5 @@ public class class_620<T extends class_1297> extends class_5597<T> {
         rightLeg.field_3654 = swing;
         leftLeg.field_3654 = -swing;
         rightLeg.field_3675 = leftLeg.field_3675 = 0;
-    }
-
-    public class_630 getHead() {
-        return head;
-    }
-
-    public void setHatVisible(boolean visible) {
-        hat.field_3665 = visible;
-        hatRim.field_3665 = visible;
     }
 }
