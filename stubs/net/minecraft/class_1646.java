@@ -3,6 +3,7 @@ package net.minecraft;
 
 import com.google.common.collect.ImmutableList;
 import com.mojang.datafixers.util.Pair;
+import java.util.Map;
 
 public class class_1646 extends class_1296 implements class_3851 {
     private class_3850 villagerData = new class_3850(class_3854.PLAINS, class_3852.field_17051, 1);
@@ -34,10 +35,22 @@ public class class_1646 extends class_1296 implements class_3851 {
         return brain;
     }
 
-    // The villager's own brain setup: when idle it looks for another villager to interact with.
+    // The villager's own brain setup: it keeps afloat in water, and when idle looks for another
+    // villager to interact with.
     protected void initBrain(class_4095<class_1646> brain) {
-        brain.method_18881(class_4168.field_18595, ImmutableList.of(
+        brain.method_18881(class_4168.field_18595, ImmutableList.of(Pair.of(0, new StayAboveWater()),
                 Pair.of(2, class_4106.method_18941(class_1299.field_6077, 8, class_4140.field_18447, 0.5F, 2))));
+    }
+
+    // Jumps (swims upward) for as long as the villager is in water.
+    private static final class StayAboveWater extends class_4097<class_1646> {
+        StayAboveWater() { super(Map.of(), Integer.MAX_VALUE, Integer.MAX_VALUE); }
+
+        @Override protected boolean method_18919(class_3218 world, class_1646 v) { return v.method_5816(); }
+        @Override protected boolean method_18927(class_3218 world, class_1646 v, long time) { return v.method_5816(); }
+        @Override protected void method_18920(class_3218 world, class_1646 v, long time) { v.method_6100(true); }
+        @Override protected void method_18924(class_3218 world, class_1646 v, long time) { v.method_6100(true); }
+        @Override protected void method_18926(class_3218 world, class_1646 v, long time) { v.method_6100(false); }
     }
 
     // Stops every task, keeps a copy of the brain with its memories, and sets it up again.
