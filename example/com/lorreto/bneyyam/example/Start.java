@@ -13,12 +13,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1439;
+import net.minecraft.class_1921;
 import net.minecraft.class_1646;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
@@ -26,7 +29,11 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3852;
+import net.minecraft.class_4587;
+import net.minecraft.class_5617;
 import net.minecraft.class_7923;
+
+import standin.CountingVertexConsumers;
 
 /**
  * The start: plays the host's part (Fabric Loader, then the server) in the stand-in host.
@@ -108,6 +115,26 @@ public final class Start {
             if (entity instanceof class_1308 mob && entity instanceof class_1309 living) {
                 System.out.println(describe(entity) + " home: " + mob.getPositionTarget() + ", health: "
                         + living.getHealth() + ", air: " + entity.getAir());
+            }
+        }
+        drawMerEntities(after);
+    }
+
+    /** The client's part: the client entrypoint, then each mer entity drawn once by its registered renderer. */
+    private static void drawMerEntities(List<class_1297> entities) throws Exception {
+        for (ClientModInitializer initializer : entrypoints("client", ClientModInitializer.class)) {
+            initializer.onInitializeClient();
+        }
+        class_5617.class_5618 context = new class_5617.class_5618();
+        for (class_1297 entity : entities) {
+            CountingVertexConsumers buffers = new CountingVertexConsumers();
+            @SuppressWarnings("unchecked")
+            class_1299<class_1297> type = (class_1299<class_1297>) entity.method_5864();
+            EntityRendererRegistry.createRenderer(type, context)
+                    .render(entity, entity.method_36454(), 0.0F, new class_4587(), buffers, 0xF000F0);
+            for (Map.Entry<class_1921, Integer> layer : buffers.getCounts().entrySet()) {
+                System.out.println("drew " + describe(entity) + ": " + layer.getKey().getTexture() + ", "
+                        + layer.getValue() + " vertices");
             }
         }
     }
