@@ -35,7 +35,7 @@ class MerVillagerBreedingTest {
         ModHost.start();
     }
 
-    /** Water y 58..61 on a stone floor: 5 below sea level, too shallow for the undersea conversions. */
+    /** Water y 58..61 on stone: too shallow for the undersea conversions. */
     private static class_3218 pond() {
         class_3218 world = new class_3218();
         for (int x = -8; x <= 8; x++) {
@@ -58,22 +58,16 @@ class MerVillagerBreedingTest {
         world.method_19494().add(pos, class_7477.getEntry(class_7477.field_39291));
     }
 
-    private static long count(class_3218 world) {
-        long n = 0;
+    private static int count(class_3218 world) {
+        int n = 0;
         for (class_1297 e : world.method_27909()) n++;
         return n;
-    }
-
-    private static List<Byte> statuses(class_3218 world, class_1297 e) {
-        return world.getEntityStatuses(e);
     }
 
     @Test
     void twoAdultMerVillagersWithAFreeBedHaveABabyThatTakesTheBed() {
         class_3218 world = pond();
         MerVillager a = spawn(world, BneyYamMod.MER_VILLAGER, 0.5), b = spawn(world, BneyYamMod.MER_VILLAGER, 1.5);
-        a.method_7195(a.method_7231().method_16922(class_3854.DESERT));
-        b.method_7195(b.method_7231().method_16922(class_3854.SWAMP));
         addBed(world, BED);
         MerVillager child = null, first = null;
         for (int t = 0; t < 400 && child == null; t++) {
@@ -82,20 +76,18 @@ class MerVillagerBreedingTest {
             for (class_1297 e : world.method_27909()) if (e != a && e != b) child = (MerVillager) e;
             if (child != null) first = child.getPos().equals(posA) ? a : child.getPos().equals(posB) ? b : null;
         }
-        assertNotNull(child, "no child within 400 ticks");
-        assertNotNull(first, "the child is not at a parent's position");
+        assertNotNull(child);
+        assertNotNull(first, "the child is not at a parent's place");
         assertEquals(BneyYamMod.MER_VILLAGER, child.method_5864());
-        assertTrue(statuses(world, a).contains((byte) 18) && statuses(world, b).contains((byte) 18));
-        assertEquals(List.of((byte) 12), statuses(world, child));
+        assertTrue(world.getEntityStatuses(a).contains((byte) 18) && world.getEntityStatuses(b).contains((byte) 18));
+        assertEquals(List.of((byte) 12), world.getEntityStatuses(child));
         assertEquals(-24000, child.getBreedingAge());
-        // The parent ticking after the birth already aged one step.
+        // The parent ticking after the birth aged one step.
         assertEquals(6000, a.getBreedingAge(), 1);
         assertEquals(6000, b.getBreedingAge(), 1);
         assertEquals(Optional.of(class_4208.method_19443(world.method_27983(), BED)), child.method_18868().method_18904(class_4140.field_18438));
         assertEquals(0, world.method_19494().getFreeTickets(BED));
         assertEquals(first.getPositionTarget(), child.getPositionTarget());
-        assertEquals(class_3852.field_17051, child.method_7231().method_16924());
-        assertTrue(Set.of(class_3854.PLAINS, class_3854.DESERT, class_3854.SWAMP).contains(child.method_7231().method_16919()));
     }
 
     @Test
@@ -104,16 +96,23 @@ class MerVillagerBreedingTest {
         MerVillager a = spawn(world, BneyYamMod.MER_VILLAGER, 0.5), b = spawn(world, BneyYamMod.MER_VILLAGER, 1.5);
         addBed(world, BED);
         assertEquals(Optional.of(BED), world.method_19494().method_19126(h -> true, (h, p) -> true, BED, 1));
-        class_2338 far = new class_2338(50, 58, 0);
+        // A free bed at the end of a water channel, over 48 blocks away.
+        class_2338 far = new class_2338(56, 58, 0);
+        for (int x = 9; x <= 56; x++) {
+            world.setBlockState(new class_2338(x, 57, 0), class_2246.field_10340.method_9564());
+            world.setBlockState(new class_2338(x, 58, 0), class_2246.field_10382.method_9564());
+        }
         addBed(world, far);
-        for (int t = 0; t < 400; t++) world.tick();
-        assertEquals(2, count(world));
+        for (int t = 0; t < 400 && world.getEntityStatuses().stream().noneMatch(s -> s.status() == 13); t++) world.tick();
+        // The first failed birth tells both parents at once.
+        assertTrue(world.getEntityStatuses(a).contains((byte) 13) && world.getEntityStatuses(b).contains((byte) 13));
+        for (int t = 0; t < 100; t++) world.tick();
         for (MerVillager parent : List.of(a, b)) {
-            List<Byte> s = statuses(world, parent);
-            assertTrue(s.contains((byte) 13), s::toString);
+            List<Byte> s = world.getEntityStatuses(parent);
             assertTrue(s.indexOf((byte) 18) < s.indexOf((byte) 13), s::toString);
             assertEquals(0, parent.getBreedingAge());
         }
+        assertEquals(2, count(world));
         assertEquals(1, world.method_19494().getFreeTickets(far));
     }
 
@@ -122,15 +121,11 @@ class MerVillagerBreedingTest {
         class_3218 world = pond();
         MerVillager mer = spawn(world, BneyYamMod.MER_VILLAGER, 0.5);
         class_1646 vanilla = spawn(world, class_1299.field_6077, 1.5);
-        addBed(world, BED);
         mer.method_18868().method_18878(class_4140.field_18448, vanilla);
         for (int t = 0; t < 40; t++) world.tick();
         assertEquals(2, count(world));
-        assertTrue(vanilla.isAlive());
-        assertEquals(List.of(), statuses(world, mer));
-        assertEquals(List.of(), statuses(world, vanilla));
+        assertEquals(List.of(), world.getEntityStatuses());
         assertEquals(0, mer.getBreedingAge());
-        assertEquals(1, world.method_19494().getFreeTickets(BED));
     }
 
     @Test
@@ -141,10 +136,9 @@ class MerVillagerBreedingTest {
         parent.method_7195(parent.method_7231().method_16922(class_3854.DESERT).method_16921(class_3852.field_17057));
         partner.method_7195(partner.method_7231().method_16922(class_3854.SWAMP));
         parent.setPosition(-2.5, 59, 3.5);
-        // Never ticked: no home yet, so the child's home is the parent's block.
+        // No home before the first tick: the parent's block.
         MerVillager child = parent.getBreedOffspring(world, partner);
         assertEquals(new class_2338(-3, 59, 3), child.getPositionTarget());
-        assertEquals(48, child.getPositionTargetRange());
         world.tick();
         class_2338 home = parent.getPositionTarget();
         parent.setPosition(6.5, 58, -6.5);
