@@ -15,25 +15,22 @@ public class class_620<T extends class_1297> extends class_5597<T> {
         leftLeg = root.method_32086("left_leg");
     }
 
+    /** Plain boxes: head, hat and rim around it, nose, body, arms, legs. */
     public static class_5609 method_32064() {
         class_5609 data = new class_5609();
         class_5610 root = data.method_32111();
         class_5610 head = root.method_32117("head", class_5606.method_32108().method_32101(0, 0)
                 .method_32097(-4, -10, -4, 8, 10, 8), class_5603.field_27701);
         class_5610 hat = head.method_32117("hat", class_5606.method_32108().method_32101(32, 0)
-                .method_32098(-4, -10, -4, 8, 10, 8, new class_5605(0.51F)), class_5603.field_27701);
-        hat.method_32117("hat_rim", class_5606.method_32108().method_32101(30, 47)
-                .method_32097(-8, -8, -6, 16, 16, 1), class_5603.method_32092(-(float) Math.PI / 2, 0, 0));
+                .method_32098(-4, -10, -4, 8, 10, 8, new class_5605(0.5F)), class_5603.field_27701);
+        hat.method_32117("hat_rim", class_5606.method_32108().method_32101(0, 48)
+                .method_32097(-7, -5, -7, 14, 1, 14), class_5603.field_27701);
         head.method_32117("nose", class_5606.method_32108().method_32101(24, 0)
-                .method_32097(-1, -1, -6, 2, 4, 2), class_5603.method_32090(0, -2, 0));
-        class_5610 body = root.method_32117("body", class_5606.method_32108().method_32101(16, 20)
+                .method_32097(-1, -3, -6, 2, 4, 2), class_5603.field_27701);
+        root.method_32117("body", class_5606.method_32108().method_32101(16, 20)
                 .method_32097(-4, 0, -3, 8, 12, 6), class_5603.field_27701);
-        body.method_32117("jacket", class_5606.method_32108().method_32101(0, 38)
-                .method_32098(-4, 0, -3, 8, 20, 6, new class_5605(0.5F)), class_5603.field_27701);
-        root.method_32117("arms", class_5606.method_32108().method_32101(44, 22).method_32097(-8, -2, -2, 4, 8, 4)
-                .method_32101(40, 38).method_32097(-4, 2, -2, 8, 4, 4)
-                .method_32101(44, 22).method_32096().method_32097(4, -2, -2, 4, 8, 4),
-                class_5603.method_32091(0, 3, -1, -0.75F, 0, 0));
+        root.method_32117("arms", class_5606.method_32108().method_32101(40, 20)
+                .method_32097(-6, 2, -4, 12, 4, 4), class_5603.field_27701);
         root.method_32117("right_leg", class_5606.method_32108().method_32101(0, 22)
                 .method_32097(-2, 0, -2, 4, 12, 4), class_5603.method_32090(-2, 12, 0));
         root.method_32117("left_leg", class_5606.method_32108().method_32101(0, 22).method_32096()
@@ -52,7 +49,7 @@ public class class_620<T extends class_1297> extends class_5597<T> {
                             float headYaw, float headPitch) {
         head.field_3675 = headYaw * ((float) Math.PI / 180F);
         head.field_3654 = headPitch * ((float) Math.PI / 180F);
-        float swing = class_3532.method_15362(limbAngle * 0.6662F) * 1.4F * limbDistance * 0.5F;
+        float swing = class_3532.method_15362(limbAngle) * 0.7F * limbDistance;
         rightLeg.field_3654 = swing;
         leftLeg.field_3654 = -swing;
         rightLeg.field_3675 = leftLeg.field_3675 = 0;

@@ -27,22 +27,22 @@ public class class_913 extends class_927<class_1439, class_913.GolemModel> {
             leftLeg = root.method_32086("left_leg");
         }
 
+        /** Plain boxes laid out in rows of the 128x128 texture. */
         public static class_5607 getTexturedModelData() {
             class_5609 data = new class_5609();
             class_5610 root = data.method_32111();
-            root.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32097(-4, -12, -5.5F, 8, 10, 8)
-                    .method_32101(24, 0).method_32097(-1, -5, -7.5F, 2, 4, 2), class_5603.method_32090(0, -7, -2));
-            root.method_32117("body", class_5606.method_32108().method_32101(0, 40).method_32097(-9, -2, -6, 18, 12, 11)
-                    .method_32101(0, 70).method_32098(-4.5F, 10, -3, 9, 5, 6, new class_5605(0.5F)),
-                    class_5603.method_32090(0, -7, 0));
-            root.method_32117("right_arm", class_5606.method_32108().method_32101(60, 21)
-                    .method_32097(-13, -2.5F, -3, 4, 30, 6), class_5603.method_32090(0, -7, 0));
-            root.method_32117("left_arm", class_5606.method_32108().method_32101(60, 58)
-                    .method_32097(9, -2.5F, -3, 4, 30, 6), class_5603.method_32090(0, -7, 0));
-            root.method_32117("right_leg", class_5606.method_32108().method_32101(37, 0)
-                    .method_32097(-3.5F, -3, -3, 6, 16, 5), class_5603.method_32090(-4, 11, 0));
-            root.method_32117("left_leg", class_5606.method_32108().method_32101(60, 0).method_32096()
-                    .method_32097(-3.5F, -3, -3, 6, 16, 5), class_5603.method_32090(5, 11, 0));
+            root.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32097(-4, -10, -4, 8, 10, 8)
+                    .method_32101(32, 0).method_32097(-1, -4, -6, 2, 4, 2), class_5603.method_32090(0, -6, 0));
+            root.method_32117("body", class_5606.method_32108().method_32101(0, 20).method_32097(-9, 0, -5, 18, 16, 10),
+                    class_5603.method_32090(0, -6, 0));
+            root.method_32117("right_arm", class_5606.method_32108().method_32101(0, 50).method_32097(-4, 0, -3, 4, 28, 6),
+                    class_5603.method_32090(-9, -6, 0));
+            root.method_32117("left_arm", class_5606.method_32108().method_32101(24, 50).method_32097(0, 0, -3, 4, 28, 6),
+                    class_5603.method_32090(9, -6, 0));
+            root.method_32117("right_leg", class_5606.method_32108().method_32101(48, 50).method_32097(-3, 0, -3, 6, 14, 6),
+                    class_5603.method_32090(-4, 10, 0));
+            root.method_32117("left_leg", class_5606.method_32108().method_32101(72, 50).method_32097(-3, 0, -3, 6, 14, 6),
+                    class_5603.method_32090(4, 10, 0));
             return class_5607.method_32110(data, 128, 128);
         }
 
@@ -57,11 +57,11 @@ public class class_913 extends class_927<class_1439, class_913.GolemModel> {
                                 float headYaw, float headPitch) {
             head.field_3675 = headYaw * ((float) Math.PI / 180F);
             head.field_3654 = headPitch * ((float) Math.PI / 180F);
-            float swing = class_3532.method_15362(limbAngle * 0.6662F) * limbDistance;
-            rightLeg.field_3654 = -1.5F * swing;
-            leftLeg.field_3654 = 1.5F * swing;
-            rightArm.field_3654 = leftLeg.field_3654 * 0.5F;
-            leftArm.field_3654 = rightLeg.field_3654 * 0.5F;
+            float swing = class_3532.method_15362(limbAngle) * limbDistance;
+            rightLeg.field_3654 = swing;
+            leftLeg.field_3654 = -swing;
+            rightArm.field_3654 = -0.5F * swing;
+            leftArm.field_3654 = 0.5F * swing;
         }
     }
 }
