@@ -24,13 +24,4 @@ public final class CountingVertexConsumers implements class_4597 {
         counts.forEach((layer, count) -> result.put(layer, count[0]));
         return Collections.unmodifiableMap(result);
     }
-
-    public int getVertexCount(class_1921 layer) {
-        int[] count = counts.get(layer);
-        return count == null ? 0 : count[0];
-    }
-
-    public int getTotalVertices() {
-        return counts.values().stream().mapToInt(c -> c[0]).sum();
-    }
 }

@@ -16,8 +16,4 @@ public class class_11 {
 
     /** True when the path ends within the requested distance of its target. */
     public boolean method_21655() { return reachesTarget; }
-
-    public class_2338 getTarget() { return target; }
-
-    public class_9 getEnd() { return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1); }
 }

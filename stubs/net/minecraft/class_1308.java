@@ -12,7 +12,7 @@ public abstract class class_1308 extends class_1309 {
     private final Map<class_7, Float> pathfindingPenalties = new EnumMap<>(class_7.class);
     private class_2338 positionTarget = class_2338.ORIGIN;
     private int positionTargetRange = -1;
-    private boolean canPickUpLoot, leftHanded;
+    private boolean canPickUpLoot;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -79,11 +79,9 @@ public abstract class class_1308 extends class_1309 {
 
     public void method_5952(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
     public boolean canPickUpLoot() { return canPickUpLoot; }
-    public boolean isLeftHanded() { return leftHanded; }
 
-    // First setup of a newly spawned mob: one in twenty is left-handed.
+    // First setup of a newly spawned mob: nothing beyond what subclasses add.
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 reason, class_1315 data) {
-        leftHanded = field_5974.nextFloat() < 0.05F;
         return data;
     }
 
@@ -91,13 +89,11 @@ public abstract class class_1308 extends class_1309 {
     public void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
         nbt.putBoolean("CanPickUpLoot", canPickUpLoot);
-        nbt.putBoolean("LeftHanded", leftHanded);
     }
 
     @Override
     public void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
         if (nbt.method_10545("CanPickUpLoot")) canPickUpLoot = nbt.getBoolean("CanPickUpLoot");
-        leftHanded = nbt.getBoolean("LeftHanded");
     }
 }

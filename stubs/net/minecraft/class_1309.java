@@ -67,7 +67,6 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_6113() { return sleepingPosition != null; }
     public void sleep(class_2338 pos) { sleepingPosition = pos; }
-    public void wakeUp() { sleepingPosition = null; }
 
     public boolean method_6109() { return false; }
     public float method_17825() { return method_6109() ? 0.5F : 1.0F; }

@@ -17,8 +17,6 @@ public class class_1335 {
         this.moving = true;
     }
 
-    public boolean isMoving() { return moving; }
-
     public void tick() {
         if (!moving) {
             entity.setForwardSpeed(0.0F);

@@ -26,11 +26,6 @@ public class class_2382 {
     }
 
     // Squared distance from this position's corner to the given point.
-    public double getSquaredDistance(double px, double py, double pz) {
-        double dx = x - px, dy = y - py, dz = z - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;

@@ -28,8 +28,6 @@ public class class_243 {
         return len < 1.0E-5 ? ZERO : new class_243(field_1352 / len, field_1351 / len, field_1350 / len);
     }
 
-    public double squaredDistanceTo(class_243 v) { return subtract(v).lengthSquared(); }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_243 v && Double.compare(v.field_1352, field_1352) == 0

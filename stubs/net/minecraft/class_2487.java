@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 {
@@ -13,7 +12,6 @@ public class class_2487 {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public void method_10569(String key, int value) { values.put(key, value); }
-    public void putLong(String key, long value) { values.put(key, value); }
     public void putFloat(String key, float value) { values.put(key, value); }
     public void putDouble(String key, double value) { values.put(key, value); }
     public void putBoolean(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
@@ -25,7 +23,6 @@ public class class_2487 {
     private Number number(String key) { return values.get(key) instanceof Number n ? n : 0; }
 
     public int method_10550(String key) { return number(key).intValue(); }
-    public long getLong(String key) { return number(key).longValue(); }
     public float getFloat(String key) { return number(key).floatValue(); }
     public double getDouble(String key) { return number(key).doubleValue(); }
     public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
@@ -46,7 +43,6 @@ public class class_2487 {
 
     public boolean method_10545(String key) { return values.containsKey(key); }
     public void method_10551(String key) { values.remove(key); }
-    public Set<String> getKeys() { return values.keySet(); }
     public boolean isEmpty() { return values.isEmpty(); }
 
     // Deep copy: nested compounds and lists are copied too.

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,8 +36,6 @@ public class class_2689 {
 
     // Every property at its first value.
     public class_2680 getDefaultState() { return states.values().iterator().next(); }
-
-    public Collection<class_2680> getStates() { return Collections.unmodifiableCollection(states.values()); }
 
     class_2680 stateFor(Map<class_2769<?>, Comparable<?>> values) { return states.get(values); }
 }

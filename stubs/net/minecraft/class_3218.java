@@ -39,8 +39,6 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     public Iterable<class_1297> method_27909() { return Collections.unmodifiableCollection(entities.values()); }
 
-    public class_1297 getEntity(UUID uuid) { return entities.get(uuid); }
-
     // One server tick of this world: time advances, every entity ticks, then END_WORLD_TICK fires.
     public void tick() {
         time++;

@@ -40,9 +40,4 @@ public class class_3785 {
     public List<Pair<PoolElement, Integer>> getElementWeights() {
         return elementWeights;
     }
-
-    /** The number of weighted slots: each element counts as often as its weight. */
-    public int getElementCount() {
-        return elementWeights.stream().mapToInt(Pair::getSecond).sum();
-    }
 }

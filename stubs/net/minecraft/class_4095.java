@@ -35,8 +35,6 @@ public class class_4095<E extends class_1309> {
     @SuppressWarnings("unchecked")
     public <U> Optional<U> method_18904(class_4140<U> type) { return Optional.ofNullable((U) memories.get(type)); }
 
-    public boolean hasMemoryModule(class_4140<?> type) { return memories.containsKey(type); }
-
     public boolean isMemoryInState(class_4140<?> type, class_4141 state) {
         return switch (state) {
             case field_18456 -> memories.containsKey(type);
@@ -52,10 +50,6 @@ public class class_4095<E extends class_1309> {
             list.add(new Entry<>(pair.getFirst(), pair.getSecond()));
         }
         list.sort(Comparator.comparingInt(Entry::priority));
-    }
-
-    public List<class_7893<? super E>> getTasks(class_4168 activity) {
-        return tasks.getOrDefault(activity, List.of()).stream().<class_7893<? super E>>map(Entry::task).toList();
     }
 
     public List<class_7893<? super E>> getRunningTasks() {

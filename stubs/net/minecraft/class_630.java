@@ -46,10 +46,6 @@ public final class class_630 {
         method_33425(t.pitch(), t.yaw(), t.roll());
     }
 
-    public class_5603 getDefaultTransform() {
-        return defaultTransform;
-    }
-
     public void method_41918(class_5603 transform) {
         defaultTransform = transform;
     }

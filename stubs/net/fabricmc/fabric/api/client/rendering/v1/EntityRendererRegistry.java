@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's EntityRendererRegistry, for running the mod without the game.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,10 +18,6 @@ public final class EntityRendererRegistry {
 
     public static <E extends class_1297> void register(class_1299<? extends E> type, class_5617<E> factory) {
         FACTORIES.put(type, factory);
-    }
-
-    public static Map<class_1299<?>, class_5617<?>> getFactories() {
-        return Collections.unmodifiableMap(FACTORIES);
     }
 
     /** The factory registered for the type, or null. */
