@@ -4,13 +4,9 @@ package net.minecraft;
 import java.util.List;
 
 public class class_11 {
-    private final List<class_9> nodes;
-    private final class_2338 target;
     private final boolean reachesTarget;
 
     public class_11(List<class_9> nodes, class_2338 target, boolean reachesTarget) {
-        this.nodes = List.copyOf(nodes);
-        this.target = target;
         this.reachesTarget = reachesTarget;
     }
 

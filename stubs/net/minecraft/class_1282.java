@@ -7,9 +7,6 @@ public class class_1282 {
 
     public class_1282(class_2960 type) { this.type = type; }
 
-    public class_2960 getType() { return type; }
-    public String getName() { return type.method_12832(); }
-
     @Override
     public String toString() { return "DamageSource(" + type + ")"; }
 }

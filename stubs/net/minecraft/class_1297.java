@@ -187,9 +187,6 @@ public abstract class class_1297 {
     }
 
     // --- life ---
-    // A plain entity takes no damage; living entities lose health.
-    public boolean method_5643(class_1282 source, float amount) { return false; }
-
     public boolean isAlive() { return !removed; }
     public boolean method_31481() { return removed; }
 

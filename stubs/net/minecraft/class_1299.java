@@ -8,17 +8,13 @@ public class class_1299<T extends class_1297> {
             class_1300.method_5903(class_1439::new, class_1311.field_17715).method_17687(1.4F, 2.7F).method_27299(10));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final float width, height;
-    private final int maxTrackDistance;
     private final String name;
 
-    private class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height, int maxTrackDistance, String name) {
+    private class_1299(class_4049<T> factory, float width, float height, String name) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
-        this.maxTrackDistance = maxTrackDistance;
         this.name = name;
     }
 
@@ -29,11 +25,8 @@ public class class_1299<T extends class_1297> {
     // A new entity of this type in the world, made by the type's factory (not yet spawned).
     public T method_5883(class_1937 world) { return factory.create(this, world); }
 
-    public class_1311 getSpawnGroup() { return spawnGroup; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-    public int getMaxTrackDistance() { return maxTrackDistance; }
-    public String getName() { return name; }
 
     @Override
     public String toString() {
@@ -48,17 +41,14 @@ public class class_1299<T extends class_1297> {
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private float width = 0.6F, height = 1.8F;
-        private int maxTrackingRange = 5;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -68,12 +58,11 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1300<T> method_27299(int range) {
-            this.maxTrackingRange = range;
             return this;
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(factory, spawnGroup, width, height, maxTrackingRange, id);
+            return new class_1299<>(factory, width, height, id);
         }
     }
 }

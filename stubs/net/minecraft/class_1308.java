@@ -78,7 +78,6 @@ public abstract class class_1308 extends class_1309 {
     public int getPositionTargetRange() { return positionTargetRange; }
 
     public void method_5952(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
-    public boolean canPickUpLoot() { return canPickUpLoot; }
 
     // First setup of a newly spawned mob: nothing beyond what subclasses add.
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 reason, class_1315 data) {

@@ -11,8 +11,6 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1320>, class_1324> attributes = new LinkedHashMap<>();
     private float health, movementSpeed;
     private int deathTime;
-    private class_1282 recentDamageSource;
-    private class_2338 sleepingPosition;
 
     // Attributes come from the defaults registered for the type; a type without any cannot be made.
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
@@ -48,15 +46,12 @@ public abstract class class_1309 extends class_1297 {
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
     public boolean isDead() { return health <= 0.0F; }
-    public class_1282 getRecentDamageSource() { return recentDamageSource; }
 
     @Override
     public boolean isAlive() { return super.isAlive() && !isDead(); }
 
-    @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (method_31481() || isDead() || method_37908().field_9236) return false;
-        recentDamageSource = source;
         setHealth(health - amount);
         return true;
     }
@@ -65,8 +60,7 @@ public abstract class class_1309 extends class_1297 {
     public void method_6125(float speed) { movementSpeed = speed; }
     public void method_6100(boolean jumping) { this.jumping = jumping; }
 
-    public boolean method_6113() { return sleepingPosition != null; }
-    public void sleep(class_2338 pos) { sleepingPosition = pos; }
+    public boolean method_6113() { return false; }
 
     public boolean method_6109() { return false; }
     public float method_17825() { return method_6109() ? 0.5F : 1.0F; }

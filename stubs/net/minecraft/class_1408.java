@@ -16,7 +16,6 @@ public class class_1408 {
     private class_2338 target;
     private double targetX, targetY, targetZ, speed;
     private float rangeMultiplier = 1.0F;
-    private boolean canSwim;
     private int ticksSinceCheck;
     private double lastCheckDistance;
 
@@ -89,7 +88,5 @@ public class class_1408 {
 
     public void method_23964(float rangeMultiplier) { this.rangeMultiplier = rangeMultiplier; }
 
-    public void method_6354(boolean canSwim) { this.canSwim = canSwim; }
-
-    public boolean canSwim() { return canSwim; }
+    public void method_6354(boolean canSwim) { }
 }

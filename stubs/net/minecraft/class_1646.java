@@ -18,10 +18,8 @@ public class class_1646 extends class_1296 implements class_3851 {
         return class_1308.createMobAttributes().add(class_5134.field_23719, 0.5);
     }
 
-    @Override
     public class_3850 method_7231() { return villagerData; }
 
-    @Override
     public void method_7195(class_3850 data) { villagerData = data; }
 
     @SuppressWarnings("unchecked")
@@ -70,7 +68,6 @@ public class class_1646 extends class_1296 implements class_3851 {
     // Eating for breeding uses up 12 food points (the stand-in counts what was eaten).
     public void method_20697() { foodEaten += 12; }
 
-    public int getFoodEaten() { return foodEaten; }
 
     // The child's type comes from the biome (half the time), this villager or the partner.
     public class_1646 method_7225(class_3218 world, class_1296 partner) {

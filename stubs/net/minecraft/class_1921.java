@@ -19,10 +19,6 @@ public final class class_1921 {
         return ENTITY_CUTOUT_NO_CULL.computeIfAbsent(texture, t -> new class_1921("entity_cutout_no_cull", t));
     }
 
-    public String getName() {
-        return name;
-    }
-
     public class_2960 getTexture() {
         return texture;
     }

@@ -35,17 +35,16 @@ public abstract class class_1937 implements class_4538 {
     }
 
     public class_5321<class_1937> method_27983() { return registryKey; }
-    @Override public boolean method_8608() { return field_9236; }
-    @Override public int method_8615() { return seaLevel; }
+    public boolean method_8608() { return field_9236; }
+    public int method_8615() { return seaLevel; }
     @Override public int method_31607() { return bottomY; }
     @Override public int getHeight() { return height; }
     public long method_8510() { return time; }
     public class_8109 getDamageSources() { return damageSources; }
-    public class_1266 method_8404(class_2338 pos) { return new class_1266(time); }
+    public class_1266 method_8404(class_2338 pos) { return new class_1266(); }
 
     // One biome for the whole world (an ocean unless set).
-    @Override public class_6880<class_1959> method_23753(class_2338 pos) { return biome; }
-    public void setBiome(class_6880<class_1959> biome) { this.biome = biome; }
+    public class_6880<class_1959> method_23753(class_2338 pos) { return biome; }
 
     public boolean isOutOfHeightLimit(class_2338 pos) { return pos.method_10264() < bottomY || pos.method_10264() >= getTopY(); }
 

@@ -26,7 +26,6 @@ public class class_2248 {
 
     public class_2680 method_9564() { return defaultState; }
     public class_2689 method_9595() { return stateManager; }
-    public class_2960 getId() { return id; }
 
     @Override
     public String toString() { return id.toString(); }

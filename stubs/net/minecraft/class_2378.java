@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's Registry (class_2378), for running the mod without the game.
 package net.minecraft;
 
-import java.util.Optional;
-import java.util.Set;
-
-public interface class_2378<T> extends Iterable<T> {
+public interface class_2378<T> {
     // Registers entry under id and returns it; a second entry under one id throws.
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
         registry.add(id, entry);
@@ -16,12 +13,4 @@ public interface class_2378<T> extends Iterable<T> {
     T get(class_2960 id);
 
     class_2960 getId(T value);
-
-    boolean containsId(class_2960 id);
-
-    Set<class_2960> getIds();
-
-    Optional<class_6880<T>> getEntry(class_2960 id);
-
-    class_2960 getRegistryId();
 }

@@ -15,11 +15,8 @@ public class class_243 {
 
     public class_243 method_1021(double f) { return multiply(f, f, f); }
     public class_243 method_1031(double x, double y, double z) { return new class_243(field_1352 + x, field_1351 + y, field_1350 + z); }
-    public class_243 add(class_243 v) { return method_1031(v.field_1352, v.field_1351, v.field_1350); }
-    public class_243 subtract(class_243 v) { return method_1031(-v.field_1352, -v.field_1351, -v.field_1350); }
     public class_243 multiply(double x, double y, double z) { return new class_243(field_1352 * x, field_1351 * y, field_1350 * z); }
     public double method_37268() { return field_1352 * field_1352 + field_1350 * field_1350; }
-    public double horizontalLength() { return Math.sqrt(method_37268()); }
     public double lengthSquared() { return method_37268() + field_1351 * field_1351; }
     public double length() { return Math.sqrt(lengthSquared()); }
 

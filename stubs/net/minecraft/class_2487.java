@@ -43,7 +43,6 @@ public class class_2487 {
 
     public boolean method_10545(String key) { return values.containsKey(key); }
     public void method_10551(String key) { values.remove(key); }
-    public boolean isEmpty() { return values.isEmpty(); }
 
     // Deep copy: nested compounds and lists are copied too.
     public class_2487 method_10553() {

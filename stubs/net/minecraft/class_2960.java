@@ -34,12 +34,6 @@ public final class class_2960 {
         return valid(namespace, path) ? new class_2960(namespace, path) : null;
     }
 
-    public static class_2960 of(String id) {
-        class_2960 parsed = method_12829(id);
-        if (parsed == null) throw new IllegalArgumentException("Invalid identifier: " + id);
-        return parsed;
-    }
-
     public String method_12836() { return namespace; }
     public String method_12832() { return path; }
 

@@ -21,10 +21,6 @@ public abstract class class_3195 {
         this.config = config;
     }
 
-    public class_7302 getConfig() {
-        return config;
-    }
-
     protected abstract Optional<class_7150> method_38676(class_7149 context);
 
     public abstract class_7151<?> method_41618();
@@ -35,10 +31,10 @@ public abstract class class_3195 {
     }
 
     /**
-     * The fields every structure has, kept plainly: biomes (tag "#ns:path", id, or list of ids),
-     * spawn_overrides (kept as JSON), step, terrain_adaptation (default "none").
+     * The fields every structure has, checked and not kept: biomes (tag "#ns:path", id, or list of
+     * ids), spawn_overrides (a JSON object), step, terrain_adaptation (default "none").
      */
-    public record class_7302(List<String> biomes, JsonObject spawnOverrides, String step, String terrainAdaptation) {
+    public record class_7302() {
         private static final List<String> STEPS = List.of("raw_generation", "lakes", "local_modifications",
                 "underground_structures", "surface_structures", "strongholds", "underground_ores",
                 "underground_decoration", "fluid_springs", "vegetal_decoration", "top_layer_modification");
@@ -56,7 +52,7 @@ public abstract class class_3195 {
             String errors = Stream.of(biomes, spawns, step, adaptation).map(DataResult::error).flatMap(Optional::stream)
                     .collect(Collectors.joining("; "));
             if (!errors.isEmpty()) return DataResult.error(() -> errors);
-            return DataResult.success(new class_7302(biomes.getOrThrow(), spawns.getOrThrow(), step.getOrThrow(), adaptation.getOrThrow()));
+            return DataResult.success(new class_7302());
         };
 
         private static Codec<String> oneOf(List<String> names) {

@@ -21,9 +21,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         super(key, false, seaLevel, bottomY, height);
     }
 
-    @Override
-    public class_3218 toServerWorld() { return this; }
-
     public class_4153 method_19494() { return pointOfInterestStorage; }
 
     // Adds the entity and fires ENTITY_LOAD; false if one with the same UUID is already here.

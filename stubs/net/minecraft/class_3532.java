@@ -13,8 +13,6 @@ public final class class_3532 {
     public static float method_15374(float value) { return (float) Math.sin(value); }
     public static float method_15362(float value) { return (float) Math.cos(value); }
     public static float method_15363(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
-    public static double clamp(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
-    public static float sqrt(float value) { return (float) Math.sqrt(value); }
 
     // Wraps an angle into [-180, 180).
     public static float wrapDegrees(float degrees) {

@@ -6,7 +6,6 @@ public final class class_3610 {
 
     class_3610(class_3611 fluid) { this.fluid = fluid; }
 
-    public boolean isEmpty() { return fluid == class_3611.EMPTY; }
     public boolean method_15767(class_6862<class_3611> tag) { return fluid.isIn(tag); }
 
     @Override

@@ -2,14 +2,12 @@
 package net.minecraft;
 
 import standin.JigsawStart;
-import standin.PoolElement;
 
 import java.util.Optional;
 
 /**
  * The game's jigsaw assembly (choosing, fitting and connecting pieces) is not rebuilt here: generate
- * returns the start position it is given (projected onto a heightmap if asked) and keeps what it
- * was asked to start in a JigsawStart.
+ * returns the start position it is given and keeps what it was asked to start in a JigsawStart.
  */
 public class class_3778 {
     public static Optional<class_3195.class_7150> method_30419(class_3195.class_7149 context, class_6880<class_3785> structurePool,
@@ -18,10 +16,6 @@ public class class_3778 {
             class_9778 dimensionPadding, class_9822 liquidSettings) {
         // A pool with no piece but empty ones has nothing to start from.
         if (structurePool.comp_349().getElementWeights().stream().allMatch(p -> p.getFirst().isEmpty())) return Optional.empty();
-        int y = pos.method_10264() + projectStartToHeightmap.map(type -> context.comp_562()
-                .getHeight(pos.method_10263(), pos.method_10260(), type, context.comp_569(), context.comp_564())).orElse(0);
-        class_2338 start = new class_2338(pos.method_10263(), y, pos.method_10260());
-        return Optional.of(new class_3195.class_7150(start, new JigsawStart(structurePool, id, size, useExpansionHack,
-                projectStartToHeightmap, maxDistanceFromCenter, aliasLookup, dimensionPadding, liquidSettings)));
+        return Optional.of(new class_3195.class_7150(pos, new JigsawStart(structurePool, size, maxDistanceFromCenter)));
     }
 }

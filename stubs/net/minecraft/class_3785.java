@@ -3,14 +3,13 @@ package net.minecraft;
 
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
 import standin.DataPacks;
 import standin.PoolElement;
 
 import java.util.List;
 
-/** A template pool: weighted pieces and the id of the pool to fall back to. */
+/** A template pool: weighted pieces (the fallback pool id is read, not followed). */
 public class class_3785 {
     private static final Codec<Pair<PoolElement, Integer>> WEIGHTED = ((MapCodec<Pair<PoolElement, Integer>>) input ->
             Codec.intRange(1, 150).fieldOf("weight").decode(input).flatMap(weight ->
@@ -20,21 +19,15 @@ public class class_3785 {
     public static final Codec<class_3785> CODEC = ((MapCodec<class_3785>) input ->
             DataPacks.ID.fieldOf("fallback").decode(input).flatMap(fallback ->
                     WEIGHTED.listOf().fieldOf("elements").decode(input)
-                            .map(elements -> new class_3785(fallback, elements)))).codec();
+                            .map(class_3785::new))).codec();
 
     /** A pool id, turned into the registry entry of the pool loaded from the classpath; an unknown id is an error. */
     public static final Codec<class_6880<class_3785>> field_24954 = json -> DataPacks.ID.parse(json).flatMap(DataPacks::templatePool);
 
-    private final class_2960 fallback;
     private final List<Pair<PoolElement, Integer>> elementWeights;
 
-    public class_3785(class_2960 fallback, List<Pair<PoolElement, Integer>> elementWeights) {
-        this.fallback = fallback;
+    public class_3785(List<Pair<PoolElement, Integer>> elementWeights) {
         this.elementWeights = List.copyOf(elementWeights);
-    }
-
-    public class_2960 getFallback() {
-        return fallback;
     }
 
     public List<Pair<PoolElement, Integer>> getElementWeights() {

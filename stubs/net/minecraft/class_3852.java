@@ -32,8 +32,6 @@ public final class class_3852 {
         return profession;
     }
 
-    public class_2960 getId() { return id; }
-
     // By id such as "minecraft:fisherman"; null if unknown.
     public static class_3852 byId(String id) {
         class_2960 parsed = class_2960.method_12829(id);

@@ -3,7 +3,4 @@ package net.minecraft;
 
 /** What a feature renderer draws on: the entity's model and texture. */
 public interface class_3883<T extends class_1297, M extends class_583<T>> {
-    M getModel();
-
-    class_2960 method_3931(T entity);
 }

@@ -3,10 +3,7 @@ package net.minecraft;
 
 /** An extra layer drawn after an entity's model (held items, armour, a tail...). */
 public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
-    private final class_3883<T, M> context;
-
     protected class_3887(class_3883<T, M> context) {
-        this.context = context;
     }
 
     public abstract void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, T entity,

@@ -50,9 +50,6 @@ public abstract class class_4097<E extends class_1309> implements class_7893<E> 
         method_18926(world, entity, time);
     }
 
-    @Override
-    public String getName() { return getClass().getSimpleName(); }
-
     protected boolean isTimeLimitExceeded(long time) { return time > endTime; }
 
     private boolean hasRequiredMemoryState(E entity) {

@@ -45,9 +45,6 @@ public final class class_4106 {
 
             @Override
             public void stop(class_3218 world, E entity, long time) { }
-
-            @Override
-            public String getName() { return "FindEntityTask"; }
         };
     }
 }

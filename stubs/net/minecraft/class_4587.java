@@ -51,11 +51,6 @@ public class class_4587 {
         return stack.peek();
     }
 
-    /** True when only the base entry is left (every push was popped). */
-    public boolean isEmpty() {
-        return stack.size() == 1;
-    }
-
     public static final class class_4665 {
         private final Matrix4f position;
         private final Matrix3f normal;

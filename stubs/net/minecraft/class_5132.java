@@ -13,7 +13,6 @@ public class class_5132 {
     private class_5132(Map<class_6880<class_1320>, Double> baseValues) { this.baseValues = baseValues; }
 
     public Set<class_6880<class_1320>> getAttributes() { return Collections.unmodifiableSet(baseValues.keySet()); }
-    public boolean has(class_6880<class_1320> attribute) { return baseValues.containsKey(attribute); }
 
     public double getBaseValue(class_6880<class_1320> attribute) {
         Double value = baseValues.get(attribute);

@@ -13,7 +13,6 @@ public final class class_5321<T> {
     public static <T> class_5321<T> of(class_2960 registry, class_2960 value) { return new class_5321<>(registry, value); }
 
     public class_2960 getValue() { return value; }
-    public class_2960 getRegistry() { return registry; }
 
     @Override
     public boolean equals(Object o) { return o instanceof class_5321<?> k && k.registry.equals(registry) && k.value.equals(value); }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public interface class_5425 {
-    class_3218 toServerWorld();
-
     boolean method_8649(class_1297 entity);
 
     // Spawns the entity (the stand-in has no passengers).

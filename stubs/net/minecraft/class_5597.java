@@ -1,15 +1,9 @@
 // Stand-in for Minecraft's SinglePartEntityModel (class_5597), for running the mod without the game.
 package net.minecraft;
 
-import java.util.function.Function;
-
 /** An entity model drawn from one root part. */
 public abstract class class_5597<E extends class_1297> extends class_583<E> {
     protected class_5597() {
-    }
-
-    protected class_5597(Function<class_2960, class_1921> layerFactory) {
-        super(layerFactory);
     }
 
     public abstract class_630 method_32008();

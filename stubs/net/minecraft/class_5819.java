@@ -7,11 +7,7 @@ public class class_5819 {
     private class_5819(java.util.Random random) { this.random = random; }
 
     public static class_5819 create() { return new class_5819(new java.util.Random()); }
-    public static class_5819 create(long seed) { return new class_5819(new java.util.Random(seed)); }
 
     public int method_43048(int bound) { return random.nextInt(bound); }
     public double method_43058() { return random.nextDouble(); }
-    public float nextFloat() { return random.nextFloat(); }
-    public boolean nextBoolean() { return random.nextBoolean(); }
-    public double nextGaussian() { return random.nextGaussian(); }
 }

@@ -12,9 +12,6 @@ public final class class_6862<T> {
 
     public static <T> class_6862<T> of(class_2960 registry, class_2960 id) { return new class_6862<>(registry, id); }
 
-    public class_2960 id() { return id; }
-    public class_2960 registry() { return registry; }
-
     @Override
     public boolean equals(Object o) { return o instanceof class_6862<?> t && t.registry.equals(registry) && t.id.equals(id); }
 

@@ -10,8 +10,6 @@ public interface class_6880<T> {
 
     default boolean method_40225(class_5321<T> key) { return getKey().map(key::equals).orElse(false); }
 
-    static <T> class_6880<T> of(T value) { return of(null, value); }
-
     static <T> class_6880<T> of(class_5321<T> key, T value) {
         return new class_6880<>() {
             public T comp_349() { return value; }

@@ -9,6 +9,4 @@ public interface class_7893<E extends class_1309> {
     void tick(class_3218 world, E entity, long time);
 
     void stop(class_3218 world, E entity, long time);
-
-    String getName();
 }

@@ -18,7 +18,6 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         this.shadowRadius = shadowRadius;
     }
 
-    @Override
     public M getModel() {
         return model;
     }
