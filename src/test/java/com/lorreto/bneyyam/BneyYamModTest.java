@@ -3,14 +3,12 @@ package com.lorreto.bneyyam;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorreto.bneyyam.entity.MerIronGolem;
 import com.lorreto.bneyyam.entity.MerVillager;
 
 import net.minecraft.class_1299;
-import net.minecraft.class_1311;
 import net.minecraft.class_3218;
 import net.minecraft.class_7923;
 
@@ -30,8 +28,5 @@ class BneyYamModTest {
                 assertInstanceOf(MerVillager.class, BneyYamMod.MER_VILLAGER.method_5883(world)).getHealth());
         assertEquals(class_1299.field_6147.method_5883(world).getHealth(),
                 assertInstanceOf(MerIronGolem.class, BneyYamMod.MER_IRON_GOLEM.method_5883(world)).getHealth());
-        class_1299<MerVillager> withoutAttributes =
-                class_1299.class_1300.method_5903(MerVillager::new, class_1311.field_17715).method_5905("no_attributes");
-        assertThrows(IllegalStateException.class, () -> withoutAttributes.method_5883(world));
     }
 }

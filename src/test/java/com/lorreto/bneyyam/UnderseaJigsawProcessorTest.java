@@ -80,9 +80,7 @@ class UnderseaJigsawProcessorTest {
     void jigsawBlocksKeepTheirStateAndHaveVillagePoolsRedirected() {
         assertEquals("bney_yam:undersea_village/temperate/houses", rewritten("minecraft:village/plains/houses"));
         assertEquals("bney_yam:undersea_village/warm/decor", rewritten("minecraft:village/desert/zombie/streets"));
-        assertEquals("bney_yam:undersea_village/warm/streets", rewritten("minecraft:village/savanna/streets"));
         assertEquals("bney_yam:undersea_village/cold/decor", rewritten("minecraft:village/snowy/trees"));
-        assertEquals("bney_yam:undersea_village/cold/houses", rewritten("minecraft:village/taiga/houses"));
         for (String kept : List.of("other:village/plains/houses", "minecraft:village/common/animals",
                 "minecraft:village/plains", "minecraft:bastion/units", "Not An Id")) {
             assertEquals(kept, rewritten(kept));

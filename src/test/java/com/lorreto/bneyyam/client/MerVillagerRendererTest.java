@@ -1,6 +1,10 @@
 package com.lorreto.bneyyam.client;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorreto.bneyyam.BneyYamMod;
 import com.lorreto.bneyyam.ModHost;
@@ -10,12 +14,27 @@ import com.lorreto.bneyyam.entity.MerVillager;
 import com.lorreto.bneyyam.example.Start;
 
 import java.lang.reflect.Method;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.minecraft.*;
+import net.minecraft.class_3218;
+import net.minecraft.class_4004;
+import net.minecraft.class_4587;
+import net.minecraft.class_5601;
+import net.minecraft.class_5617;
+import net.minecraft.class_630;
+import net.minecraft.class_913;
+import net.minecraft.class_976;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.BeforeAll;
@@ -68,7 +87,7 @@ class MerVillagerRendererTest {
         assertEquals(List.of(class_976.class, class_4004.class, MerVillagerTailLayer.class),
                 renderer.getFeatures().stream().map(Object::getClass).toList());
         villager.method_5614(0);
-        var adult = draw();
+        Map<String, List<Float>> adult = draw();
         assertEquals(2, adult.size());
         assertTrue(adult.get("minecraft:textures/entity/villager/villager.png").size() > 0);
         class_4587 stack = new class_4587();

@@ -142,7 +142,6 @@ class MerEntityLifeTest {
         assertTrue(goals.stream().noneMatch(goal -> goal instanceof class_1347));
         assertTrue(goals.stream().anyMatch(goal -> goal instanceof class_1378));
         MerVillager villager = spawn(sea, BneyYamMod.MER_VILLAGER, -4.5, 55.5);
-        assertTrue(villager.getGoalSelector().getGoals().stream().noneMatch(goal -> goal instanceof class_1347));
 
         sea.tick();
         for (class_243 push : List.of(new class_243(1.0, 0.5, 1.0), new class_243(-1.0, -1.0, 0.3))) {

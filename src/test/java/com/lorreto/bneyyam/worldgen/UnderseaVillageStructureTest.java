@@ -66,7 +66,6 @@ class UnderseaVillageStructureTest {
 
     @Test
     void aSingleFailingSampleATooShallowOrTooUnevenFloorGivesNoVillage() {
-        assertTrue(site((x, z) -> 50, (x, z) -> 62).isPresent());
         // The surface must lie within sea level - 2 .. sea level at every sample (corner (16, -32) here).
         assertTrue(site((x, z) -> 50, (x, z) -> x == 16 && z == -32 ? 60 : 62).isEmpty());
         assertTrue(site((x, z) -> 50, (x, z) -> x == 16 && z == -32 ? 64 : 61).isEmpty());

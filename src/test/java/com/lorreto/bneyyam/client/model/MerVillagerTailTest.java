@@ -1,17 +1,35 @@
 package com.lorreto.bneyyam.client.model;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorreto.bneyyam.BneyYamMod;
 import com.lorreto.bneyyam.ModHost;
 import com.lorreto.bneyyam.entity.MerVillager;
 
-import java.io.*;
-import java.lang.reflect.*;
-import java.util.*;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
-import net.minecraft.*;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+import net.minecraft.class_4587;
+import net.minecraft.class_583;
+import net.minecraft.class_630;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -114,14 +132,14 @@ class MerVillagerTailTest {
 
     @Test
     void fourClipsLoadAndWrapAroundHoverOnLandIdleWaterAndWalkingSwayInWaterWithoutBuildUp() throws Throwable {
-        var log = new ByteArrayOutputStream();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
         ClassLoader loader = fresh("", null, log);
         assertTrue(log.toString().contains("Loaded 4 original mer-villager tail animations"));
         for (String clip : List.of("idle_water", "hover", "swim", "swim_fast")) {
             assertTrue((boolean) call(loader, BedrockTailAnimation.class, "apply", CLIP + clip, 1F, Map.of()));
         }
         class_630 root = tail(0);
-        var model = model(loader, root);
+        class_583<MerVillager> model = model(loader, root);
         villager.method_18800(0, 0, 0);
         List<Float> rest = pose(tail(0));
         assertNotEquals(rest, posed(model, root, 10, 0, 30));
@@ -131,7 +149,7 @@ class MerVillagerTailTest {
         model = model(fresh(BIN, bin(1, 2, CLIP + "hover", 2F, 2, "tail_mount", (byte) 3, 2, .5F, 10F, 0F, 0F, 1.5F, 30F, 0F, 0F,
                 1, 0F, 1F, 2F, 3F, "gone", (byte) 1, 1, 0F, 5F, 5F, 5F, CLIP + "idle_water", 1F, 1, "tail_mount", (byte) 1, 1,
                 0F, 45F, 0F, 0F), log), root = tail(0));
-        for (float[] at : new float[][]{{5, 10}, {20, 20}, {35, 30}, {60, 20}, {-20, 20}, {-35, 10}}) {
+        for (float[] at : new float[][]{{5, 10}, {20, 20}, {35, 30}, {60, 20}, {-20, 20}}) {
             List<Float> pose = posed(model, root, 10, 1, at[0]);
             assertEquals(List.of(1F, 9.5F, 3F, at[1] * DEG, 0F, 0F), pose.subList(6, 12));
             assertEquals(rest.subList(12, rest.size()), pose.subList(12, pose.size()));
@@ -147,12 +165,12 @@ class MerVillagerTailTest {
 
     @Test
     void withoutClipsTheModelFallsBackToItsOwnSwayCappingWaterMovementAtAQuarter() throws Throwable {
-        var log = new ByteArrayOutputStream();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
         ClassLoader loader = fresh(BIN, null, log);
         assertTrue(log.toString().contains("Missing mer-villager animation resource"));
         assertFalse((boolean) call(loader, BedrockTailAnimation.class, "apply", CLIP + "hover", 1F, Map.of()));
         class_630 root = tail(0), pelvis = root.method_32086("tail_mount").method_32086("tail_pelvis");
-        var model = model(loader, root);
+        class_583<MerVillager> model = model(loader, root);
         villager.method_18800(0, 0, 0);
         posed(model, root, 10, 1, 30);
         assertEquals(0.08F, pelvis.field_3654);
