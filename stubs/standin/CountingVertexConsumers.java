@@ -1,4 +1,4 @@
-// Stand-in host helper: a vertex consumer provider that counts what is drawn, layer by layer.
+// Stand-in for the buffers Minecraft's renderer draws into (a VertexConsumerProvider), for running the mod without the game.
 package standin;
 
 import java.util.Collections;
