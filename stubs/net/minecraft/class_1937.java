@@ -18,7 +18,7 @@ public abstract class class_1937 implements class_4538 {
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final List<EntityStatus> entityStatuses = new ArrayList<>();
     private final class_8109 damageSources = new class_8109();
-    private class_6880<class_1959> biome = class_6880.of(
+    private final class_6880<class_1959> biome = class_6880.of(
             class_5321.of(class_2960.method_60656("worldgen/biome"), class_2960.method_60656("ocean")), new class_1959());
     protected long time;
 
@@ -43,7 +43,7 @@ public abstract class class_1937 implements class_4538 {
     public class_8109 getDamageSources() { return damageSources; }
     public class_1266 method_8404(class_2338 pos) { return new class_1266(); }
 
-    // One biome for the whole world (an ocean unless set).
+    // One biome for the whole world: an ocean.
     public class_6880<class_1959> method_23753(class_2338 pos) { return biome; }
 
     public boolean isOutOfHeightLimit(class_2338 pos) { return pos.method_10264() < bottomY || pos.method_10264() >= getTopY(); }
