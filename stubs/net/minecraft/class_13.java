@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's PathNodeNavigator (class_13), for running the mod without the game.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
@@ -22,7 +19,7 @@ public class class_13 {
 
     /**
      * Visits at most range nodes, none farther than followRange × rangeMultiplier from the start; the
-     * path ends within distance (Manhattan) of a target (reachesTarget) or else at the closest node.
+     * path reaches its target when it ends within distance (Manhattan) of one.
      */
     public class_11 findPathToAny(class_1950 region, class_1308 mob, Set<class_2338> positions, float followRange, int distance, float rangeMultiplier) {
         if (positions.isEmpty()) { return null; }
@@ -34,7 +31,6 @@ public class class_13 {
         Map<class_2338, Float> best = new HashMap<>();
         open.add(start);
         best.put(start.getBlockPos(), 0.0F);
-        class_9 closest = start;
         boolean reached = false;
         class_9[] successors = new class_9[32];
         int visited = 0;
@@ -45,11 +41,9 @@ public class class_13 {
             }
             visited++;
             if (positions.stream().anyMatch(p -> node.getManhattanDistance(p) <= distance)) {
-                closest = node;
                 reached = true;
                 break;
             }
-            if (node.distanceToNearestTarget < closest.distanceToNearestTarget) { closest = node; }
             int count = pathNodeMaker.method_18(successors, node);
             for (int i = 0; i < count; i++) {
                 class_9 next = successors[i];
@@ -58,18 +52,12 @@ public class class_13 {
                 Float known = best.get(next.getBlockPos());
                 if (known != null && known <= cost) { continue; }
                 best.put(next.getBlockPos(), cost);
-                next.previous = node;
                 next.penalizedPathLength = cost;
                 next.distanceToNearestTarget = nearest(next, positions);
                 open.add(next);
             }
         }
-        class_9 end = closest;
-        List<class_9> nodes = new ArrayList<>();
-        for (class_9 n = end; n != null; n = n.previous) { nodes.add(n); }
-        Collections.reverse(nodes);
-        class_2338 target = positions.stream().min(Comparator.comparingDouble(p -> distanceTo(end, p))).orElseThrow();
-        return new class_11(nodes, target, reached);
+        return new class_11(reached);
     }
 
     private static float nearest(class_9 node, Set<class_2338> positions) {

@@ -8,7 +8,6 @@ public class class_9 {
     public class_7 field_41 = class_7.BLOCKED;
     public float field_43;
     // Search bookkeeping, set by the navigator.
-    public class_9 previous;
     public float penalizedPathLength;
     public float distanceToNearestTarget;
 
