@@ -51,7 +51,8 @@ public final class BedrockJsonTailModelFactory {
      * Builds a part tree from the tail geometry. Any failure, including missing fields or a wrong
      * JSON shape, surfaces as one IllegalStateException. With the flag set, tail_mount is nested
      * under its parent bone so that bone's pivot and rotation still apply. If tail_mount has no
-     * parent, a bone with zero pivot and rotation and no cubes is built under the fallback name.
+     * parent, a bone with zero pivot and rotation and no cubes is built under the fallback name,
+     * and tail_mount is nested under it.
      * Without the flag, tail_mount sits directly under the root.
      */
     public static class_630 load(boolean preserveOriginalTailMountRotation) {
@@ -93,6 +94,10 @@ public final class BedrockJsonTailModelFactory {
                             new float[]{0, 0, 0},
                             List.of()
                     );
+                }
+                if (tailMount.parent == null) {
+                    // The wrapper adopts bones by parent name, so a parentless tail_mount is hung under it.
+                    bones.put(TAIL_ROOT, new BoneData(TAIL_ROOT, sourceWrapperName, tailMount.pivot, tailMount.rotation, tailMount.cubes));
                 }
 
                 // Under the wrapper, only tail_mount and its descendants are kept; its other

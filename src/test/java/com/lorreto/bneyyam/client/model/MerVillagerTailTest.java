@@ -35,7 +35,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class MerVillagerTailTest {
-    private static final String BIN = "assets/bney_yam/animations/sea_villager_tail.animation.bin", CLIP = "animation.sea_villager_tail.";
+    private static final String BIN = "assets/bney_yam/animations/sea_villager_tail.animation.bin", CLIP = "animation.sea_villager_tail.",
+            GEO = "assets/bney_yam/models/entity/mer_villager/tail.geo.json";
     private static final float DEG = (float) Math.PI / 180;
     private static MerVillager villager;
 
@@ -181,7 +182,7 @@ class MerVillagerTailTest {
     }
 
     @Test
-    void jsonTailIsATreeTheTailModelTakesNestedUnderItsParentOnRequestDrawingEachFace() {
+    void jsonTailIsATreeTheTailModelTakesNestedUnderItsParentOnRequestDrawingEachFace() throws Throwable {
         class_630 flat = BedrockJsonTailModelFactory.load(false), nested = BedrockJsonTailModelFactory.load(true);
         new MerVillagerTailModel(flat);
         new MerVillagerTailModel(nested.method_32086("root"));
@@ -189,13 +190,19 @@ class MerVillagerTailTest {
         // 15 bones, a six-faced cube each.
         assertEquals(15 * 6 * 4, vertices(flat));
         assertEquals(vertices(flat), vertices(nested));
+
+        // A tail mount without a parent is kept under the zero wrapper.
+        class_630 lone = (class_630) call(fresh(GEO, ("{'minecraft:geometry':[{'description':{'texture_width':1,'texture_height':1},"
+                + "'bones':[{'name':'tail_mount','pivot':[0,12,0],'cubes':[{'origin':[0,0,0],'size':[1,1,1],'uv':{'up':{'uv':[0,0],'uv_size':[1,1]}}}]}]}]}").getBytes(),
+                OutputStream.nullOutputStream()), BedrockJsonTailModelFactory.class, "load", true);
+        assertEquals(4, vertices(lone.method_32086("sea_villager_tail_v2_root").method_32086("tail_mount")));
     }
 
     @Test
     void anyGeometryLoadFailureSurfacesAsOneIllegalStateException() {
         for (String[] bad : new String[][]{{null, "Missing Bney Yam tail geometry resource"},
                 {"{'minecraft:geometry':[{'description':{'texture_width':1,'texture_height':1},'bones':[]}]}", "missing bone: tail_mount"}}) {
-            Throwable e = assertThrows(IllegalStateException.class, () -> call(fresh("assets/bney_yam/models/entity/mer_villager/tail.geo.json",
+            Throwable e = assertThrows(IllegalStateException.class, () -> call(fresh(GEO,
                     bad[0] == null ? null : bad[0].getBytes(), OutputStream.nullOutputStream()), BedrockJsonTailModelFactory.class, "load", false));
             assertTrue(e.getCause().getMessage().contains(bad[1]));
         }
