@@ -1156,6 +1156,11 @@ public class MerVillager extends class_1646 {
             return;
         }
 
+        // A baby takes no profession and no workstation until it grows up.
+        if (method_6109()) {
+            return;
+        }
+
         class_3852 profession = method_7231().method_16924();
 
         if (profession == class_3852.field_17062) {
@@ -1179,13 +1184,18 @@ public class MerVillager extends class_1646 {
             return;
         }
 
+        // A villager that was given a workstation once is given no other when it swims away.
+        if (method_5752().contains("abyssal_workstation_seeded")) {
+            return;
+        }
+
         class_2338 placePos = findAbyssalWorkstationPlacement();
 
         if (placePos == null) {
             return;
         }
 
-        // Flag 3 is passed to method_8652. method_5780 adds the tag on every placement, not once.
+        // Flag 3 is passed to method_8652. The tag marks the one placement.
         method_37908().method_8652(placePos, expectedWorkstation.method_9564(), 3);
         method_5780("abyssal_workstation_seeded");
     }

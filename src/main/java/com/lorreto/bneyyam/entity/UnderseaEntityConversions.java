@@ -132,6 +132,10 @@ public final class UnderseaEntityConversions {
     }
 
     private static void normalizeProfessionAndWorkstation(MerVillager villager, class_3218 level) {
+        // A baby takes no profession and no workstation until it grows up.
+        if (villager.method_6109()) {
+            return;
+        }
         class_3852 profession = villager.method_7231().method_16924();
         // field_17056 is turned into field_17057 before the workstation logic below.
         if (profession == class_3852.field_17056) {

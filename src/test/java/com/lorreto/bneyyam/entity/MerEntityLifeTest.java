@@ -162,7 +162,7 @@ class MerEntityLifeTest {
     }
 
     @Test
-    void anUnemployedMerVillagerGetsAProfessionAndAWorkstationOnAFloorAtAge80ButANitwitIsLeftAlone() {
+    void anUnemployedMerVillagerGetsAProfessionAndOneWorkstationOnAFloorAtAge80ButANitwitIsLeftAlone() {
         class_3218 sea = world(63);
         // Around the worker the floor is gone but for one pillar, the only floor within reach of its scan.
         for (int x = 0; x <= 12; x++) {
@@ -199,5 +199,11 @@ class MerEntityLifeTest {
         sea.tick();
         assertEquals(after, sea.getBlockStates());
         assertEquals(profession, worker.method_7231().method_16924());
+
+        // Swum away from it, at age 240, it places no second one: its station was seeded.
+        worker.method_5808(-3.5, 54.5, 0.5, 0.0F, 0.0F);
+        worker.field_6012 = 239;
+        sea.tick();
+        assertEquals(after, sea.getBlockStates());
     }
 }
