@@ -242,15 +242,16 @@ public final class AbyssalVillageOceanSanitizer {
    }
 
    /**
-    * This is evaluated before the plant is replaced, so the state at pos is still the plant, and
-    * method_26215 on it is normally false. field_10376 is chosen only when the block below is
-    * solid upward, the fluid tag matches, and y is below method_8615()-2.
+    * This is evaluated before the plant is replaced, so the state at pos is still the plant; the
+    * block above it is checked for water or air instead. field_10376 is chosen only when the block
+    * below is solid upward, the block above holds water or is air, and y is below method_8615()-2.
     */
    private static class_2680 chooseSeaPlantReplacement(class_3218 level, class_2338 pos) {
       class_2338 below = pos.method_10074();
+      class_2338 above = pos.method_10084();
       boolean floorIsSolid = level.method_8320(below).method_26206(level, below, class_2350.field_11036);
-      boolean waterHere = level.method_8316(pos).method_15767(class_3486.field_15517) || level.method_8320(pos).method_26215();
-      if (floorIsSolid && waterHere && pos.method_10264() < level.method_8615() - 2) {
+      boolean waterAbove = level.method_8316(above).method_15767(class_3486.field_15517) || level.method_8320(above).method_26215();
+      if (floorIsSolid && waterAbove && pos.method_10264() < level.method_8615() - 2) {
          return class_2246.field_10376.method_9564();
       }
       return class_2246.field_10382.method_9564();
