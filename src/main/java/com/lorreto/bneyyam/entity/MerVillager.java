@@ -1180,12 +1180,12 @@ public class MerVillager extends class_1646 {
             return;
         }
 
-        if (hasNearbyAbyssalWorkstation(expectedWorkstation)) {
+        // A villager that was given a workstation once is given no other when it swims away.
+        if (method_5752().contains("abyssal_workstation_seeded")) {
             return;
         }
 
-        // A villager that was given a workstation once is given no other when it swims away.
-        if (method_5752().contains("abyssal_workstation_seeded")) {
+        if (hasNearbyAbyssalWorkstation(expectedWorkstation)) {
             return;
         }
 
