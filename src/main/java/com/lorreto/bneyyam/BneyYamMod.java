@@ -60,12 +60,12 @@ public class BneyYamMod implements ModInitializer {
     public static final class_3828<UnderseaJigsawProcessor> UNDERSEA_JIGSAW_PROCESSOR = class_2378.method_10230(
             class_7923.field_41161,
             id("undersea_jigsaw"),
-            (class_3828<UnderseaJigsawProcessor>) () -> UnderseaJigsawProcessor.CODEC
+            () -> UnderseaJigsawProcessor.CODEC
     );
     public static final class_7151<UnderseaVillageStructure> UNDERSEA_VILLAGE_STRUCTURE = class_2378.method_10230(
             class_7923.field_41147,
             id("undersea_village"),
-            (class_7151<UnderseaVillageStructure>) () -> UnderseaVillageStructure.CODEC
+            () -> UnderseaVillageStructure.CODEC
     );
 
     @Override

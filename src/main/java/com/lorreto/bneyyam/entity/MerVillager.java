@@ -537,7 +537,7 @@ public class MerVillager extends class_1646 {
             childType = method_7231().method_16919();
         }
 
-        MerVillager child = (MerVillager) BneyYamMod.MER_VILLAGER.method_5883(serverLevel);
+        MerVillager child = BneyYamMod.MER_VILLAGER.method_5883(serverLevel);
 
         if (child == null) {
             return null;

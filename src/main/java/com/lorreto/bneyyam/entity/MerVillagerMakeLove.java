@@ -55,18 +55,18 @@ final class MerVillagerMakeLove extends class_4097<class_1646> {
     @Override
     protected void method_18920(class_3218 level, class_1646 villager, long gameTime) {
         // orElseThrow relies on method_18919 having just confirmed the memory is present.
-        class_1296 partner = (class_1296)villager.method_18868().method_18904(class_4140.field_18448).orElseThrow();
+        class_1296 partner = villager.method_18868().method_18904(class_4140.field_18448).orElseThrow();
         class_4215.method_19548(villager, partner, 0.65F, 2);
         level.method_8421(partner, (byte)18);
         level.method_8421(villager, (byte)18);
         // Birth falls 275 to 324 ticks after the start, because nextInt(50) gives 0..49. That is
         // always inside the 350-tick limit, so the birth tick is reached before a forced stop.
-        this.birthTimestamp = gameTime + 275L + (long)villager.method_59922().method_43048(50);
+        this.birthTimestamp = gameTime + 275L + villager.method_59922().method_43048(50);
     }
 
     @Override
     protected void method_18924(class_3218 level, class_1646 villager, long gameTime) {
-        class_1296 target = (class_1296)villager.method_18868().method_18904(class_4140.field_18448).orElse(null);
+        class_1296 target = villager.method_18868().method_18904(class_4140.field_18448).orElse(null);
         // With no partner, or a partner that is not a MerVillager, nothing happens this tick.
         if (!(target instanceof MerVillager partner)) {
             return;
@@ -140,7 +140,7 @@ final class MerVillagerMakeLove extends class_4097<class_1646> {
     }
 
     private Optional<class_1646> breed(class_3218 level, class_1646 first, class_1646 second) {
-        class_1646 child = (class_1646)first.method_7225(level, second);
+        class_1646 child = first.method_7225(level, second);
         // A null child fails instanceof too, so both a null child and a non-mer child give an
         // empty result.
         if (!(child instanceof MerVillager)) {

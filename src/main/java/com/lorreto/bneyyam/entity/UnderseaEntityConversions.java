@@ -72,8 +72,7 @@ public final class UnderseaEntityConversions {
 
         // Exact type checks keep the mer types, which are separate entity types, from being
         // converted again.
-        if (entity.method_5864() == class_1299.field_6077 && entity instanceof class_1646) {
-            class_1646 oldVillager = (class_1646) entity;
+        if (entity.method_5864() == class_1299.field_6077 && entity instanceof class_1646 oldVillager) {
             MerVillager mer = BneyYamMod.MER_VILLAGER.method_5883(level);
             // A null from method_5883 leaves the original entity in place.
             if (mer == null) {
@@ -89,8 +88,7 @@ public final class UnderseaEntityConversions {
             // UUID because the copied tag has none.
             oldVillager.method_31472();
             level.method_8649(mer);
-        } else if (entity.method_5864() == class_1299.field_6147 && entity instanceof class_1439) {
-            class_1439 oldGolem = (class_1439) entity;
+        } else if (entity.method_5864() == class_1299.field_6147 && entity instanceof class_1439 oldGolem) {
             MerIronGolem mer = BneyYamMod.MER_IRON_GOLEM.method_5883(level);
             if (mer == null) {
                 return;

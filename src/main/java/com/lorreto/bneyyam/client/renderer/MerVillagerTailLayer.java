@@ -80,7 +80,7 @@ public final class MerVillagerTailLayer extends class_3887<MerVillager, MerVilla
 
         // floorMod keeps the roll in 0..99 even when mixed is negative, where % would give a
         // negative index.
-        int roll = (int) Math.floorMod(mixed, TOTAL_WEIGHT);
+        int roll = Math.floorMod(mixed, TOTAL_WEIGHT);
         int cumulativeWeight = 0;
 
         // Roll 0-39 gives prismarine, 40-64 kelp_emerald, 65-79 deep_abyss, 80-91 royal_pearl and
