@@ -369,13 +369,12 @@ public class MerVillager extends class_1646 {
     }
 
     private class_243 limitWaterHorizontalSpeed(double velocityX, double velocityY, double velocityZ) {
-        double maximumSpeed = MAX_LOCAL_WATER_SPEED;
         double horizontalSpeedSqr = velocityX * velocityX + velocityZ * velocityZ;
-        double maximumSpeedSqr = maximumSpeed * maximumSpeed;
+        double maximumSpeedSqr = MAX_LOCAL_WATER_SPEED * MAX_LOCAL_WATER_SPEED;
 
         if (horizontalSpeedSqr > maximumSpeedSqr) {
             double horizontalSpeed = Math.sqrt(horizontalSpeedSqr);
-            double scale = maximumSpeed / horizontalSpeed;
+            double scale = MAX_LOCAL_WATER_SPEED / horizontalSpeed;
             velocityX *= scale;
             velocityZ *= scale;
         }
@@ -491,9 +490,7 @@ public class MerVillager extends class_1646 {
         double distanceSqr = method_5649(target.method_10263() + 0.5D, target.method_10264() + 0.5D,
                 target.method_10260() + 0.5D);
 
-        double requiredDistanceSqr = LONG_SWIM_START_DISTANCE_SQR;
-
-        return distanceSqr >= requiredDistanceSqr;
+        return distanceSqr >= LONG_SWIM_START_DISTANCE_SQR;
     }
 
     /**
