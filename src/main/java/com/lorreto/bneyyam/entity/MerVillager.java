@@ -975,12 +975,12 @@ public class MerVillager extends class_1646 {
 
         // Counts as trying to move when navigation is active, or when the squared velocity from
         // method_37268 exceeds 0.00012 (about 0.011 per tick).
-        boolean navigationActive = !method_5942().method_6357() || method_18798().method_37268() > 0.00012D;
+        boolean tryingToMove = !method_5942().method_6357() || method_18798().method_37268() > 0.00012D;
 
         // A stuck tick is one where the position changed by less than sqrt(0.00075), about 0.027
         // blocks. Progress subtracts 2 instead of clearing, so brief jitter does not reset a real
         // jam. Lifting needs 14 stuck ticks.
-        if (navigationActive && movementSqr < ABYSSAL_STUCK_MIN_MOVEMENT_SQR) {
+        if (tryingToMove && movementSqr < ABYSSAL_STUCK_MIN_MOVEMENT_SQR) {
             this.abyssalStuckTicks++;
         } else {
             this.abyssalStuckTicks = Math.max(0, this.abyssalStuckTicks - 2);

@@ -80,15 +80,15 @@ public final class BedrockJsonTailModelFactory {
                 throw new IllegalStateException("tail.geo.json is missing bone: " + TAIL_ROOT);
             }
 
-            Set<String> replacementBones = collectTailBones(bones, TAIL_ROOT);
-            Map<String, class_630> sourceRootChildren = new LinkedHashMap<>();
+            Set<String> tailBones = collectTailBones(bones, TAIL_ROOT);
+            Map<String, class_630> rootChildren = new LinkedHashMap<>();
             if (preserveOriginalTailMountRotation) {
                 // Build the tail mount's parent bone as a wrapper so its pose is kept.
-                String sourceWrapperName = tailMount.parent != null ? tailMount.parent : "sea_villager_tail_v2_root";
-                BoneData sourceWrapper = bones.get(sourceWrapperName);
-                if (sourceWrapper == null) {
-                    sourceWrapper = new BoneData(
-                            sourceWrapperName,
+                String wrapperName = tailMount.parent != null ? tailMount.parent : "sea_villager_tail_v2_root";
+                BoneData wrapper = bones.get(wrapperName);
+                if (wrapper == null) {
+                    wrapper = new BoneData(
+                            wrapperName,
                             null,
                             new float[]{0, 0, 0},
                             new float[]{0, 0, 0},
@@ -97,35 +97,35 @@ public final class BedrockJsonTailModelFactory {
                 }
                 if (tailMount.parent == null) {
                     // The wrapper adopts bones by parent name, so a parentless tail_mount is hung under it.
-                    bones.put(TAIL_ROOT, new BoneData(TAIL_ROOT, sourceWrapperName, tailMount.pivot, tailMount.rotation, tailMount.cubes));
+                    bones.put(TAIL_ROOT, new BoneData(TAIL_ROOT, wrapperName, tailMount.pivot, tailMount.rotation, tailMount.cubes));
                 }
 
                 // Under the wrapper, only tail_mount and its descendants are kept; its other
                 // children are dropped because they are not in this set.
-                Set<String> sourceSelected = new LinkedHashSet<>(replacementBones);
-                sourceSelected.add(sourceWrapper.name);
-                class_630 replacementWrapper = buildBone(
-                        sourceWrapper,
+                Set<String> selectedBones = new LinkedHashSet<>(tailBones);
+                selectedBones.add(wrapper.name);
+                class_630 wrapperPart = buildBone(
+                        wrapper,
                         new float[]{0, 0, 0},
                         bones,
-                        sourceSelected,
+                        selectedBones,
                         textureWidth,
                         textureHeight
                 );
-                sourceRootChildren.put(sourceWrapper.name, replacementWrapper);
+                rootChildren.put(wrapper.name, wrapperPart);
             } else {
-                class_630 replacementRoot = buildBone(
+                class_630 tailPart = buildBone(
                         tailMount,
                         new float[]{0, 0, 0},
                         bones,
-                        replacementBones,
+                        tailBones,
                         textureWidth,
                         textureHeight
                 );
-                sourceRootChildren.put(TAIL_ROOT, replacementRoot);
+                rootChildren.put(TAIL_ROOT, tailPart);
             }
 
-            class_630 root = new class_630(List.of(), sourceRootChildren);
+            class_630 root = new class_630(List.of(), rootChildren);
             root.method_41918(root.method_32084());
             return root;
         } catch (Exception exception) {
