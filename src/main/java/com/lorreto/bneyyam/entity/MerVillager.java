@@ -1178,7 +1178,7 @@ public class MerVillager extends class_1646 {
         }
 
         // A villager that was given a workstation once is given no other when it swims away.
-        if (method_5752().contains("abyssal_workstation_seeded")) {
+        if (method_5752().contains(UnderseaEntityConversions.WORKSTATION_SEEDED_TAG)) {
             return;
         }
 
@@ -1194,7 +1194,7 @@ public class MerVillager extends class_1646 {
 
         // Flag 3 is passed to method_8652. The tag marks the one placement.
         method_37908().method_8652(placePos, expectedWorkstation.method_9564(), 3);
-        method_5780("abyssal_workstation_seeded");
+        method_5780(UnderseaEntityConversions.WORKSTATION_SEEDED_TAG);
     }
 
     /**

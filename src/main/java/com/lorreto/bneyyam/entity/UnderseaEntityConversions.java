@@ -35,7 +35,7 @@ public final class UnderseaEntityConversions {
      * This marks that a workstation was already placed for this villager, so the placement happens
      * at most once per villager.
      */
-    private static final String WORKSTATION_SEEDED_TAG = "abyssal_workstation_seeded";
+    static final String WORKSTATION_SEEDED_TAG = "abyssal_workstation_seeded";
     /**
      * The keys also define which blocks the workstation scan accepts. Map.ofEntries throws on a
      * duplicate key when the class loads.

@@ -32,7 +32,7 @@ public final class MerVillagerModel extends class_620<MerVillager> {
     /**
      * Height at which the tail attaches, just below the villager's waist.
      */
-    private static final float TAIL_MOUNT_Y = 11.5F;
+    static final float TAIL_MOUNT_Y = 11.5F;
 
     public MerVillagerModel(class_630 root) {
         super(root);

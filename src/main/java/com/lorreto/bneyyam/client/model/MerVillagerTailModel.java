@@ -76,7 +76,7 @@ public final class MerVillagerTailModel extends class_5597<MerVillager> {
         // A pivot of 11.5 matches the jacket height in MerVillagerModel, so the tail starts at the
         // villager's waist.
         class_5610 mount = root.method_32117("tail_mount", class_5606.method_32108(),
-                class_5603.method_32090(0.0F, 11.5F, 0.0F));
+                class_5603.method_32090(0.0F, MerVillagerModel.TAIL_MOUNT_Y, 0.0F));
 
         class_5610 pelvis = mount.method_32117("tail_pelvis", class_5606.method_32108()
                 .method_32101(0, 0).method_32098(-4.0F, 0.0F, -3.0F, 8.0F, 5.0F, 6.0F, new class_5605(0.15F))
