@@ -7,7 +7,6 @@ import com.lorreto.bneyyam.entity.MerVillager;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_2960;
-import net.minecraft.class_3887;
 import net.minecraft.class_4004;
 import net.minecraft.class_4587;
 import net.minecraft.class_5617;
